@@ -1,0 +1,11 @@
+package com.ralrolor.exception;
+
+public class MailSendingException
+        extends RuntimeException {
+
+    public MailSendingException(
+            String message) {
+
+        super(message);
+    }
+}
