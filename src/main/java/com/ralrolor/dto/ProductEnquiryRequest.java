@@ -1,0 +1,33 @@
+package com.ralrolor.dto;
+
+import jakarta.validation.constraints.Email;
+import jakarta.validation.constraints.NotBlank;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * Product enquiry form submitted from the website.
+ */
+@Getter
+@Setter
+public class ProductEnquiryRequest {
+
+    @NotBlank
+    private String name;
+
+    private String company;
+
+    @NotBlank
+    @Email
+    private String email;
+
+    private String phone;
+
+    @NotBlank
+    private String product;
+
+    private Integer quantity;
+
+    private String message;
+}
