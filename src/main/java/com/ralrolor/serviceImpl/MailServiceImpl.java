@@ -108,7 +108,7 @@ public class MailServiceImpl implements MailService {
 		context.setVariable("subject", request.getSubject());
 		context.setVariable("message", request.getMessage());
 
-		sendHtmlMail(mailProperties.getOwner(), "New Contact Enquiry | Example Corp.",
+		sendHtmlMail(mailProperties.getOwner(), MailConstants.CONTACT_SUBJECT,
 				MailConstants.CONTACT_TEMPLATE, context, request.getEmail());
 
 		try {
@@ -138,7 +138,7 @@ public class MailServiceImpl implements MailService {
 		context.setVariable("quantity", request.getQuantity());
 		context.setVariable("message", request.getMessage());
 
-		sendHtmlMail(mailProperties.getOwner(), "New Product Enquiry | Example Corp.",
+		sendHtmlMail(mailProperties.getOwner(), MailConstants.PRODUCT_SUBJECT,
 				MailConstants.PRODUCT_TEMPLATE, context, request.getEmail());
 
 		try {
@@ -168,7 +168,7 @@ public class MailServiceImpl implements MailService {
 		context.setVariable("city", request.getCity());
 		context.setVariable("message", request.getMessage());
 
-		sendHtmlMail(mailProperties.getOwner(), "New Service Enquiry | Example Corp.",
+		sendHtmlMail(mailProperties.getOwner(), MailConstants.SERVICE_SUBJECT,
 				MailConstants.SERVICE_TEMPLATE, context, request.getEmail());
 
 		try {
